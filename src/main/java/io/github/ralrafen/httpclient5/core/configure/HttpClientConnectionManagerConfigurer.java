@@ -43,9 +43,10 @@ public class HttpClientConnectionManagerConfigurer {
         httpConnectionFactory.ifAvailable(pool::setConnectionFactory);
         sslSocketFactoryProvider.ifAvailable(pool::setSSLSocketFactory);
         schemePortResolverProvider.ifAvailable(pool::setSchemePortResolver);
-        // The pool holds the socket-config builder; it is replaced here with the built
-        // SocketConfig before pool.build() reads it, so this must run before line 336.
-        pool.setDefaultSocketConfig(pool.getDefaultSocketConfig().build());
+        // When socket properties are set, the SocketConfig built from them goes into the pool
+        // builder before pool.build() reads it.
+        if (pool.getDefaultSocketConfig() != null)
+            pool.setDefaultSocketConfig(pool.getDefaultSocketConfig().build());
         if (pool.getDefaultConnectionConfig() != null)
             pool.setDefaultConnectionConfig(pool.getDefaultConnectionConfig().build());
         log.debug("Connection Manager is {}", pool);
