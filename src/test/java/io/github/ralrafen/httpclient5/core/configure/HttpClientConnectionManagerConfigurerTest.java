@@ -94,17 +94,16 @@ class HttpClientConnectionManagerConfigurerTest {
 		runner.withUserConfiguration(AppFactories.class).run(context -> {
 			assertThat(context).hasSingleBean(SchemePortResolver.class);
 			AppFactories app = context.getBean(AppFactories.class);
-			ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-			when(app.schemePortResolver.resolve(any(), any())).thenReturn(server.getLocalPort());
 			PoolingHttpClientConnectionManager manager = context.getBean(PoolingHttpClientConnectionManager.class);
-			ConnectionEndpoint endpoint = manager.lease("1", ROUTE, null)
-					.get(Timeout.ofSeconds(5));
-			// the mocked TLS layer makes no socket, so connecting fails once it has been reached
-			assertThatThrownBy(() -> manager.connect(endpoint, TimeValue.ofSeconds(1), new BasicHttpContext()));
+			try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+				when(app.schemePortResolver.resolve(any(), any())).thenReturn(server.getLocalPort());
+				ConnectionEndpoint endpoint = manager.lease("1", ROUTE, null).get(Timeout.ofSeconds(5));
+				// the mocked TLS layer makes no socket, so connecting fails once it has been reached
+				assertThatThrownBy(() -> manager.connect(endpoint, TimeValue.ofSeconds(1), new BasicHttpContext()));
+			}
 			verify(app.connectionFactory).createConnection(any());
 			verify(app.schemePortResolver).resolve(any(), any());
 			verify(app.sslSocketFactory).createLayeredSocket(any(), any(), anyInt(), any());
-			server.close();
 		});
 	}
 
