@@ -38,8 +38,8 @@ public class HttpClientConnectionManagerConfigurer {
                                                                        @Autowired(required = false) ObjectProvider<SchemePortResolver> schemePortResolverProvider) {
 
         ConnectionManagerConfigProperties pool = config.getPool();
-        // Each ifAvailable call overrides the pool property only when exactly one matching bean
-        // exists; otherwise the property keeps whatever value the pool already had.
+        // Each ifAvailable call overrides the pool property when one matching bean exists; with
+        // none the property keeps its value, and with several and no primary the start fails.
         httpConnectionFactory.ifAvailable(pool::setConnectionFactory);
         sslSocketFactoryProvider.ifAvailable(pool::setSSLSocketFactory);
         schemePortResolverProvider.ifAvailable(pool::setSchemePortResolver);

@@ -26,11 +26,12 @@ public class HeadersPropagationProperties {
 
 
     /**
-     * Without Builder.Default the builder leaves this null, so only the no-argument constructor
-     * gives an empty list.
+     * Builder.Default keeps the builder from leaving the lists null.
      */
+    @Builder.Default
     private List<String> down = new ArrayList<>();
 
+    @Builder.Default
     private List<String> up = new ArrayList<>();
 
     /**

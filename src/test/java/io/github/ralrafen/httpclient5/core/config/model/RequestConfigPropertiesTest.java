@@ -34,6 +34,13 @@ class RequestConfigPropertiesTest {
 	}
 
 	@Test
+	void headersPropagationFromTheBuilderHasEmptyLists() {
+		HeadersPropagationProperties built = HeadersPropagationProperties.builder().enabled(true).build();
+		assertThat(built.getDown()).isEmpty();
+		assertThat(built.getUp()).isEmpty();
+	}
+
+	@Test
 	void applyOverridesWhatDiffersFromTheDefaultsAndMergesMaps() {
 		RequestConfigProperties origin = origin();
 		RequestConfigProperties other = new RequestConfigProperties();
