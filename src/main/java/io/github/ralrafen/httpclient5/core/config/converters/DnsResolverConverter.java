@@ -20,21 +20,19 @@ public class DnsResolverConverter implements Converter<String, DnsResolver> {
 	@Override
 	@SneakyThrows
 	public DnsResolver convert(String source) {
-		DnsResolver r = null;
 		if ("SYSTEM".equalsIgnoreCase(source)) {
-			r = new SystemDefaultDnsResolver();
+			return new SystemDefaultDnsResolver();
 		}
 		else if ("IN_MEMORY".equalsIgnoreCase(source)) {
-			r = new InMemoryDnsResolver();
+			return new InMemoryDnsResolver();
 		}
 		else {
 			// any other value is treated as the class name of a custom resolver
 			Class<?> clazz = Class.forName(source);
 			// Class loading or construction failures escape unchecked through SneakyThrows, so a
 			// bad name fails property binding.
-			r = (DnsResolver) clazz.getDeclaredConstructor().newInstance();
+			return (DnsResolver) clazz.getDeclaredConstructor().newInstance();
 		}
-		return r;
 	}
 
 }
