@@ -26,7 +26,7 @@ public class Http1ConfigProperties implements ConfigProvider<Http1Config> {
 	}
 
 	/**
-	 * @see io.github.ralrafen.httpclient5.core.config.ConfigProvider#toString()
+	 * @see Object#toString()
 	 */
 	@Override
 	public String toString() {

@@ -29,7 +29,7 @@ public class IOReactorConfigProperties implements ConfigProvider<IOReactorConfig
 	}
 
 	/**
-	 * @see io.github.ralrafen.httpclient5.core.config.ConfigProvider#toString()
+	 * @see Object#toString()
 	 */
 	@Override
 	public String toString() {
@@ -37,7 +37,7 @@ public class IOReactorConfigProperties implements ConfigProvider<IOReactorConfig
 	}
 
 	/**
-	 * @param selectInterval the selector {@link Selector#select(long)} timeout.
+	 * @param selectInterval the selector {@link java.nio.channels.Selector#select(long)} timeout.
 	 * @return the builder.
 	 */
 	@Generated

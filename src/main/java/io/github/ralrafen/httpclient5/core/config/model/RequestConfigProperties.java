@@ -94,7 +94,7 @@ public class RequestConfigProperties implements ConfigProvider<RequestConfig> {
 	}
 
 	/**
-	 * @see io.github.ralrafen.httpclient5.core.config.ConfigProvider#toString()
+	 * @see Object#toString()
 	 */
 	@Override
 	public String toString() {
